@@ -19,6 +19,7 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
+    /** Blank stand-in for the screen the action leads to, which is beyond this code. */
     public void navigate(int actionId, Bundle bundle) {
         FragmentManager manager = getSupportFragmentManager();
         Fragment destination = new Fragment();

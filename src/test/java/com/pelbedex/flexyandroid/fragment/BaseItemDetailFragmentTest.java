@@ -86,7 +86,7 @@ public class BaseItemDetailFragmentTest {
         assertEquals("Massage 0 min 50,00 € -20% 40,00 € Réserver Offrir ", texts(fragment.rootView, DETAIL));
         assertTrue(shadowOf(fragment.descriptionWebView).getLastLoadData().data
                 .contains("<h3>Soins du visage</h3><p>Détente</p>"));
-        fragment.navigate(toBasket);
+        click(fragment.offerButton);
         service.label = "Massage relaxant";
         activity.onBackPressed();
         assertEquals("Massage relaxant", fragment.labelTextView.getText());
