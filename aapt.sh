@@ -8,7 +8,7 @@ res= pkgs=
 for aar in aar/*.aar; do
     dir=aarx/$(basename $aar .aar)
     unzip -qo $aar -d $dir
-    [ ! -f $dir/classes.jar ] || unzip -qo $dir/classes.jar -d classes
+    unzip -qo $dir/classes.jar -d classes
     [ ! -d $dir/res ] || res="$res -S $dir/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $dir/AndroidManifest.xml)"
 done

@@ -59,9 +59,11 @@ public class ShopPromoViewHolder extends GenericRecyclerViewHolder<BaseItem, Gen
 
         String strDetail = item.getStrDetail(gvars);
         serviceDurationTextView.setText(strDetail);
-        // Only products set a detail colour; other items keep the view's current colour.
+        // Products set a detail colour; other items take the label's, the row's default.
         if (item instanceof Product) {
             serviceDurationTextView.setTextColor(((Product) item).getColor());
+        } else {
+            serviceDurationTextView.setTextColor(myTextView.getTextColors());
         }
         // TextUtils.isEmpty treats null and "" alike, so no detail means no row.
         serviceDurationTextView.setVisibility(TextUtils.isEmpty(strDetail) ? View.GONE : View.VISIBLE);

@@ -185,7 +185,7 @@ public class BaseItemDetailFragment extends CustomFragment {
 
         // Zero body margin and padding line the HTML up with the surrounding views.
         htmlStr = "<body style=\"margin: 0; padding: 0\">" + htmlStr + (currentItem.description == null ? "" : currentItem.description) + "</body>";
-        webView.loadData(htmlStr, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -81,11 +81,11 @@ public class BaseItemDetailFragmentTest {
     @Test
     public void detail() {
         Service service = item(new Service(), "Massage", 50, 40);
-        service.description = "<p>Détente</p>";
+        service.description = "<p>#1 Détente</p>";
         BaseItemDetailFragment fragment = launch(service);
         assertEquals("Massage 0 min 50,00 € -20% 40,00 € Réserver Offrir ", texts(fragment.rootView, DETAIL));
-        assertTrue(shadowOf(fragment.descriptionWebView).getLastLoadData().data
-                .contains("<h3>Soins du visage</h3><p>Détente</p>"));
+        assertTrue(shadowOf(fragment.descriptionWebView).getLastLoadDataWithBaseURL().data
+                .contains("<h3>Soins du visage</h3><p>#1 Détente</p>"));
         click(fragment.offerButton);
         service.label = "Massage relaxant";
         activity.onBackPressed();
