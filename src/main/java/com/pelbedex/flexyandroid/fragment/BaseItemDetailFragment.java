@@ -155,7 +155,6 @@ public class BaseItemDetailFragment extends CustomFragment {
 
         ImageKit.showImage(globalVariables.getImageUrl(currentItem), this, imageView, 0);
 
-        WebView webView = rootView.findViewById(R.id.service_detail_description);
         originalPriceTextView.setVisibility(currentItem.hasInternetPrice ? View.VISIBLE : View.GONE);
         discountTextView.setVisibility(currentItem.hasInternetPrice ? View.VISIBLE : View.GONE);
 
@@ -185,11 +184,11 @@ public class BaseItemDetailFragment extends CustomFragment {
 
         // Zero body margin and padding line the HTML up with the surrounding views.
         htmlStr = "<body style=\"margin: 0; padding: 0\">" + htmlStr + (currentItem.description == null ? "" : currentItem.description) + "</body>";
-        webView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);
-        webView.setWebViewClient(new WebViewClient() {
+        descriptionWebView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);
+        descriptionWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                webView.setBackgroundColor(Color.TRANSPARENT);
+                descriptionWebView.setBackgroundColor(Color.TRANSPARENT);
             }
         });
     }
