@@ -21,13 +21,13 @@ public class ShopPromoViewHolder extends GenericRecyclerViewHolder<BaseItem, Gen
     private static final String LOGTAG = "ShopPromoViewHolder";
 
     @BindView(R.id.promo_image_view)
-    ImageView myImageView;
+    ImageView imageView;
 
     @BindView(R.id.promo_discount)
     TextView discountTextView;
 
     @BindView(R.id.promo_description)
-    TextView myTextView;
+    TextView labelTextView;
 
     @BindView(R.id.promo_original_price)
     TextView originalPriceTextView;
@@ -45,12 +45,12 @@ public class ShopPromoViewHolder extends GenericRecyclerViewHolder<BaseItem, Gen
     @Override
     public void bind(GlobalVariables gvars, BaseItem item) {
         LogMe.d(LOGTAG, "Base item : " + item);
-        myTextView.setText(item.label);
+        labelTextView.setText(item.label);
         Object url = gvars.getImageUrlPreview(item);
 
         //+ put a placeholder image if we don't have any image
         ImageKit.showImage(url != null ? url : MyApp.getResourceDrawable(R.drawable.icon_placeholder),
-                adapter.getCurrentActivity(), myImageView);
+                adapter.getCurrentActivity(), imageView);
 
         // Visibility is set on every bind so a reused row never keeps the previous item's price
         // layout.
@@ -63,7 +63,7 @@ public class ShopPromoViewHolder extends GenericRecyclerViewHolder<BaseItem, Gen
         if (item instanceof Product) {
             serviceDurationTextView.setTextColor(((Product) item).getColor());
         } else {
-            serviceDurationTextView.setTextColor(myTextView.getTextColors());
+            serviceDurationTextView.setTextColor(labelTextView.getTextColors());
         }
         // TextUtils.isEmpty treats null and "" alike, so no detail means no row.
         serviceDurationTextView.setVisibility(TextUtils.isEmpty(strDetail) ? View.GONE : View.VISIBLE);
